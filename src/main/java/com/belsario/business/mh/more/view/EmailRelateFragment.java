@@ -1,0 +1,84 @@
+package com.belsario.business.mh.more.view;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belsario.IdRes;
+import com.belsario.LayoutRes;
+import com.belsario.StringRes;
+import com.belsario.business.mh.more.view.n_setting.N_Relation_Activity;
+
+/**
+ * 邮箱绑定
+ *
+ */
+public class EmailRelateFragment extends Fragment {
+	private Button relateButton;// 绑定
+	private Button unbindButton;// 解绑
+	EditText emailEdit;
+	TextView emailText;
+	private TextView tipText;
+	private TextView topNextText;
+	OnRelateClickListener relateListener;
+	OnUnbindClickListener unbindListener;
+
+	/**
+	 * Both listeners are read directly by the click listener classes, and either may be null
+	 * because those classes check.
+	 */
+	public EmailRelateFragment(OnRelateClickListener r, OnUnbindClickListener u) {
+		this.relateListener = r;
+		this.unbindListener = u;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+
+		// attachToRoot is false because the fragment manager adds the returned view itself.
+		View view = inflater.inflate(LayoutRes.n_fmg_noemailrelate, container, false);
+		emailEdit = (EditText) view.findViewById(IdRes.fmg_et_email);
+		emailEdit.requestFocus();
+		emailText = (TextView) view.findViewById(IdRes.fmg_tv_email);
+		tipText = (TextView) view.findViewById(IdRes.textView_tip);
+		relateButton = (Button) view.findViewById(IdRes.btn_goto_relate);
+		unbindButton = (Button) view.findViewById(IdRes.btn_goto_unbunding);
+		// The host activity must be an N_Relation_Activity, or the cast throws. Its top-bar next
+		// text is hidden each time this view is created.
+		topNextText = (TextView) ((N_Relation_Activity)getActivity()).findViewById(IdRes.n_topbar_next);
+		topNextText.setVisibility(View.INVISIBLE);
+		//控制两个视图之间的显示
+		if(((N_Relation_Activity) getActivity()).isEmailBound()){
+			emailEdit.setVisibility(View.INVISIBLE);
+			emailText.setText(((N_Relation_Activity) getActivity()).getEmail());
+			tipText.setText(StringRes.email_isundbunded);
+			relateButton.setVisibility(View.INVISIBLE);
+			unbindButton.setVisibility(View.VISIBLE);
+		}else {
+			emailEdit.setVisibility(View.VISIBLE);
+			emailText.setVisibility(View.INVISIBLE);
+			tipText.setText(StringRes.email_notundbunded);
+			relateButton.setVisibility(View.VISIBLE);
+			unbindButton.setVisibility(View.INVISIBLE);
+			//点击邮箱输入框时将光标移到末尾
+			emailEdit.setOnClickListener(new CursorToEndClickListener(this));
+		}
+
+		relateButton.setOnClickListener(new RelateClickListener(this));
+		unbindButton.setOnClickListener(new UnbindClickListener(this));
+
+		return view;
+	}
+
+}

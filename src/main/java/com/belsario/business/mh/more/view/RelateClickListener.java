@@ -1,0 +1,19 @@
+package com.belsario.business.mh.more.view;
+
+import android.view.View;
+
+class RelateClickListener implements View.OnClickListener {
+
+    final EmailRelateFragment fragment;
+
+    RelateClickListener(EmailRelateFragment paramEmailRelateFragment) {
+        fragment = paramEmailRelateFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Sends the trimmed input text. Nothing happens if no relate listener was given.
+        if (fragment.relateListener != null)
+            fragment.relateListener.onRelateClick2(fragment.emailEdit.getText().toString().trim(), paramView);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belsario.business.mh.more.view;
+
+import android.view.View;
+
+import com.belsario.StringRes;
+
+class SuggestFocusChangeListener implements View.OnFocusChangeListener {
+
+    final SuggestPage page;
+
+    SuggestFocusChangeListener(SuggestPage paramSuggestPage) {
+        page = paramSuggestPage;
+    }
+
+    @Override
+    public void onFocusChange(View paramView, boolean gain) {
+        // The hint is cleared while the field has focus and set back to msg_suggest when focus
+        // leaves.
+        if (gain) {
+            page.contentEdit.setHint(null);
+        } else {
+            page.contentEdit.setHint(StringRes.msg_suggest);
+        }
+    }
+}
