@@ -25,14 +25,14 @@ public class EmailRelateFragment extends Fragment {
 	TextView emailText;
 	private TextView tipText;
 	private TextView topNextText;
-	OnRelateClickListener relateListener;
+	OnEmailRelateClickListener relateListener;
 	OnUnbindClickListener unbindListener;
 
 	/**
 	 * Both listeners are read directly by the click listener classes, and either may be null
 	 * because those classes check.
 	 */
-	public EmailRelateFragment(OnRelateClickListener r, OnUnbindClickListener u) {
+	public EmailRelateFragment(OnEmailRelateClickListener r, OnUnbindClickListener u) {
 		this.relateListener = r;
 		this.unbindListener = u;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.session.support.SessionCleaner;
+import com.common.session.SessionCleaner;
 import com.belsario.IdRes;
 import com.belsario.LayoutRes;
 import com.belsario.StyleRes;
@@ -290,7 +290,7 @@ public class MorePage extends MorePageFun implements View.OnClickListener, OnUpd
 
 			// Logout clears the stored account first, then the session state.
 			clearAccount();
-			SessionCleaner.clear();
+			SessionCleaner.clearSession();
 
 		}else if (v.getId() == IdRes.btn_more_login) {
 			// Starts login without waiting for a result, then leaves this page through backView.

@@ -202,6 +202,7 @@ public class New_Setting_Activity extends New_Setting_Fun implements
             setUpdateDialog(new UpdateDialog(this, StyleRes.MyDialog));                     
             checkVersion();
         } else if (IdRes.n_rl_userandsafe == view.getId()) {
+            startActivity(new Intent(this, N_UserAndSafeActivity.class));
         } else if (IdRes.n_rl_notification == view.getId()) {
             showNotificationSetting();
         } else if (IdRes.n_rl_clearcache == view.getId()) {
