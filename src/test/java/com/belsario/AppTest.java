@@ -118,7 +118,6 @@ public abstract class AppTest {
 	}
 
 	/** Opens the page the activity started last, as Android would. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Activity from, Class<T> page) {
 		Intent intent = next(from);
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(page.getName()));

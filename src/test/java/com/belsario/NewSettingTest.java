@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -174,9 +175,5 @@ public class NewSettingTest extends AppTest {
 		UserManager.getInstance().logout();
 		click(page, IdRes.n_rl_loginout);
 		assertEquals(N_MHLogoutsAty.class.getName(), next(page).getComponent().getClassName());
-	}
-
-	private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog) {
-		return org.robolectric.Shadows.shadowOf(dialog);
 	}
 }
