@@ -19,6 +19,7 @@ import com.belsario.business.mh.more.view.n_setting.N_UserAndSafeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,21 +124,52 @@ public class RelationTest extends AppTest {
 
 	@Test
 	public void bindEmailChecksTheAddress() throws Exception {
+		String email = "zhang@school.edu.cn";
 		N_Relation_Activity relation = relation(IdRes.n_rl_emailaddress);
-		type(relation, IdRes.fmg_et_email, EMAIL);
+		type(relation, IdRes.fmg_et_email, "zhang");
+		click(relation, IdRes.btn_goto_relate);
+		await(() -> "获取邮箱验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(relation.findViewById(IdRes.emailText));
+
+		type(relation, IdRes.fmg_et_email, email);
 		click(relation, IdRes.btn_goto_relate);
 		await(() -> relation.findViewById(IdRes.emailText) != null);
-		assertEquals(EMAIL, text(relation, IdRes.emailText));
+		assertEquals(email, text(relation, IdRes.emailText));
 
 		click(relation, IdRes.btn_post_yzm);
 		assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
-		type(relation, IdRes.fmg_et_yzm, "zhang@school.cn");
+		type(relation, IdRes.fmg_et_yzm, "zhang@school");
 		click(relation, IdRes.btn_post_yzm);
 		assertEquals("请正确输入邮箱", ShadowToast.getTextOfLatestToast());
-		type(relation, IdRes.fmg_et_yzm, EMAIL);
+		type(relation, IdRes.fmg_et_yzm, email);
 		click(relation, IdRes.btn_post_yzm);
 		await(relation::isFinishing);
 		assertEquals("status=503", status());
+	}
+
+	@Test
+	public void pagesSurviveRecreation() throws Exception {
+		ActivityController<N_Relation_Activity> phone = Robolectric.buildActivity(N_Relation_Activity.class,
+				new Intent(app, N_Relation_Activity.class).putExtra("type", 0)).setup();
+		phone.recreate();
+		click(phone.get(), R.id.btn_goto_relate);
+		type(phone.get(), R.id.fmg_et_phone, PHONE);
+		click(phone.get(), R.id.n_topbar_next);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> phone.get().findViewById(R.id.tv_no_yzm) != null);
+		phone.recreate();
+		click(phone.get(), R.id.btn_goto_relate);
+		assertTrue(phone.get().findViewById(R.id.fmg_et_phone) != null);
+
+		ActivityController<N_Relation_Activity> email = Robolectric.buildActivity(N_Relation_Activity.class,
+				new Intent(app, N_Relation_Activity.class).putExtra("type", 1)).setup();
+		email.recreate();
+		type(email.get(), IdRes.fmg_et_email, EMAIL);
+		click(email.get(), IdRes.btn_goto_relate);
+		await(() -> email.get().findViewById(IdRes.emailText) != null);
+		email.recreate();
+		idle();
+		assertTrue(email.get().findViewById(IdRes.fmg_et_email) != null);
 	}
 
 	@Test

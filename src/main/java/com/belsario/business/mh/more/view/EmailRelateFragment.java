@@ -28,6 +28,11 @@ public class EmailRelateFragment extends Fragment {
 	OnEmailRelateClickListener relateListener;
 	OnUnbindClickListener unbindListener;
 
+	// For the framework when it restores the activity; N_Relation_Activity.onCreate then puts a
+	// new page in its place.
+	public EmailRelateFragment() {
+	}
+
 	/**
 	 * Both listeners are read directly by the click listener classes, and either may be null
 	 * because those classes check.

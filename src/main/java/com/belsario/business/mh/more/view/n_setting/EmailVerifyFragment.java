@@ -23,6 +23,11 @@ public class EmailVerifyFragment extends Fragment {
     EditText emailEdit;
     OnValueChangedListener valueChangedListener;
     
+    // For the framework when it restores the activity; N_Relation_Activity.onCreate then puts a
+    // new page in its place.
+    public EmailVerifyFragment(){
+    }
+    
     /**
      * The listener may be null; SendEmailCodeClickListener checks for null before calling it.
      */

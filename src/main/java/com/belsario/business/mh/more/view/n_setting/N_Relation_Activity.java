@@ -392,13 +392,16 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	@Override
 	public void onEmailCode(boolean result) {
 
-		// result is not checked here, so the code page opens whatever the send outcome is.
-		emailFragment = new EmailVerifyFragment(this);
-		// Back from the code page returns to the address form.
-		backStack.push(emailFragmentView);
-		transaction = fragmentManager.beginTransaction();
-		transaction.replace(IdRes.n_userandsafe_contain, emailFragment);
-		transaction.commit();
+		if (result) {
+			emailFragment = new EmailVerifyFragment(this);
+			// Back from the code page returns to the address form.
+			backStack.push(emailFragmentView);
+			transaction = fragmentManager.beginTransaction();
+			transaction.replace(IdRes.n_userandsafe_contain, emailFragment);
+			transaction.commit();
+		} else {
+			Toast.makeText(this, "获取邮箱验证码失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	/**
@@ -457,7 +460,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	}
 
 	/**
-	 * Returns true for every key, so all key-down events stop here, not only back.
+	 * Handles back here; every other key goes on to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -471,8 +474,9 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

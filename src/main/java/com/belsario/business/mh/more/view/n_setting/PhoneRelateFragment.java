@@ -29,6 +29,11 @@ public class PhoneRelateFragment extends Fragment {
 	OnRelateClickListener relateListener;
 	OnUnbindingClickListener unbindListener;
 	
+	// For the framework when it restores the activity; N_Relation_Activity.onCreate then puts a
+	// new page in its place.
+	public PhoneRelateFragment(){
+	}
+
 	public PhoneRelateFragment(int screenWidth,OnRelateClickListener relateListener,OnUnbindingClickListener unbindListener){
 		this.screenWidth = screenWidth;
 		this.relateListener = relateListener;

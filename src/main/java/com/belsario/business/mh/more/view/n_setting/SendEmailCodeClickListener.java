@@ -1,6 +1,7 @@
 package com.belsario.business.mh.more.view.n_setting;
 
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ class SendEmailCodeClickListener implements View.OnClickListener {
         String emailString=fragment.emailEdit.getText().toString().trim();
         if(TextUtils.isEmpty(emailString)){
             Toast.makeText(fragment.getActivity(), "请输入邮箱", Toast.LENGTH_SHORT).show();
-        }else if(!TextUtils.isEmpty(emailString)&&!emailString.endsWith(".com")){
+        }else if(!TextUtils.isEmpty(emailString)&&!Patterns.EMAIL_ADDRESS.matcher(emailString).matches()){
             Toast.makeText(fragment.getActivity(), "请正确输入邮箱", Toast.LENGTH_SHORT).show();
         }else{
             // With no listener set, valid input does nothing.

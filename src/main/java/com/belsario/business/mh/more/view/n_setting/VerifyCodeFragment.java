@@ -29,6 +29,11 @@ public class VerifyCodeFragment extends Fragment {
 	
 	String code;
 	
+	// For the framework when it restores the activity; N_Relation_Activity.onCreate then puts a
+	// new page in its place.
+	public VerifyCodeFragment(){
+	}
+
 	public VerifyCodeFragment(int screenWidth,OnPhoneBindListener bindListener,OnPhoneChangeListener changeListener){
 		this.bindListener = bindListener;
 		this.changeListener = changeListener;
