@@ -55,12 +55,12 @@ public class NewSettingTest extends AppTest {
 		serve("1.0", false);
 		signIn("JS");
 		New_Setting_Activity page = settings();
-		assertEquals("退出登录", text(page, IdRes.textView6));
-		await(() -> text(page, IdRes.n_tv_pro).equals("未保护") && !shown(page, IdRes.n_iviv_pro));
+		assertEquals("退出登录", text(page, R.id.textView6));
+		await(() -> text(page, R.id.n_tv_pro).equals("未保护") && !shown(page, R.id.n_iviv_pro));
 
 		bindEmailOnServer("zhang@school.com");
 		New_Setting_Activity again = settings();
-		await(() -> text(again, IdRes.n_tv_pro).equals("已保护") && shown(again, IdRes.n_iviv_pro));
+		await(() -> text(again, R.id.n_tv_pro).equals("已保护") && shown(again, R.id.n_iviv_pro));
 	}
 
 	@Test
@@ -70,13 +70,13 @@ public class NewSettingTest extends AppTest {
 		bindPhoneOnServer("13800000000");
 		ActivityController<New_Setting_Activity> controller = Robolectric.buildActivity(New_Setting_Activity.class).setup();
 		New_Setting_Activity page = controller.get();
-		await(() -> text(page, IdRes.n_tv_pro).equals("已保护"));
+		await(() -> text(page, R.id.n_tv_pro).equals("已保护"));
 		server.stop();
 		controller.pause().resume();
-		await(() -> text(page, IdRes.n_tv_pro).equals("未保护"));
+		await(() -> text(page, R.id.n_tv_pro).equals("未保护"));
 		for (String status : new String[] { "501", "502", "503", "504", "5010" }) {
 			page.onContactError(status, null, null);
-			assertEquals(status, status.length() == 3 && !status.equals("504"), text(page, IdRes.n_tv_pro).equals("已保护"));
+			assertEquals(status, status.length() == 3 && !status.equals("504"), text(page, R.id.n_tv_pro).equals("已保护"));
 		}
 		server = null;
 	}
@@ -85,11 +85,11 @@ public class NewSettingTest extends AppTest {
 	public void forcedReleaseShowsIconAndCancelClosesPage() throws Exception {
 		serve("2.0", true);
 		New_Setting_Activity page = settings();
-		click(page, IdRes.n_rl_checkversion);
+		click(page, R.id.n_rl_checkversion);
 		await(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("新版本说明", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-		assertTrue(shown(page, IdRes.n_iv_newversion));
+		assertTrue(shown(page, R.id.n_iv_newversion));
 		dialog.findViewById(android.R.id.button2).performClick();
 		assertTrue(page.isFinishing());
 	}
@@ -98,25 +98,25 @@ public class NewSettingTest extends AppTest {
 	public void sameVersionHidesIcon() throws Exception {
 		serve("1.0", false);
 		New_Setting_Activity page = settings();
-		click(page, IdRes.n_rl_checkversion);
+		click(page, R.id.n_rl_checkversion);
 		await(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("当前已是最新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-		assertFalse(shown(page, IdRes.n_iv_newversion));
+		assertFalse(shown(page, R.id.n_iv_newversion));
 	}
 
 	@Test
 	public void rowsOpenTheirPages() throws Exception {
 		New_Setting_Activity page = settings();
-		click(page, IdRes.n_rl_userandsafe);
+		click(page, R.id.n_rl_userandsafe);
 		assertEquals(N_UserAndSafeActivity.class.getName(), next(page).getComponent().getClassName());
-		click(page, IdRes.n_rl_postsuggest);
+		click(page, R.id.n_rl_postsuggest);
 		assertEquals(SuggestPage.class.getName(), next(page).getComponent().getClassName());
-		click(page, IdRes.n_rl_aboutus);
+		click(page, R.id.n_rl_aboutus);
 		assertEquals(AboutPage.class.getName(), next(page).getComponent().getClassName());
 
 		File entry = new File(app.getCacheDir(), "news");
 		assertTrue(entry.createNewFile());
-		click(page, IdRes.n_rl_clearcache);
+		click(page, R.id.n_rl_clearcache);
 		assertFalse(entry.exists());
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
@@ -127,13 +127,13 @@ public class NewSettingTest extends AppTest {
 	@Test
 	public void notificationTogglesStopAndResumePush() {
 		New_Setting_Activity page = settings();
-		click(page, IdRes.n_rl_notification);
+		click(page, R.id.n_rl_notification);
 		N_notification_Activity notification = open(page, N_notification_Activity.class);
-		ToggleButton toggle = (ToggleButton) notification.findViewById(IdRes.mTogBtn302);
+		ToggleButton toggle = (ToggleButton) notification.findViewById(R.id.mTogBtn302);
 		toggle.performClick();
 		toggle.performClick();
 		assertTrue(JPushInterface.isPushStopped(app));
-		notification.findViewById(IdRes.mTogBtn).performClick();
+		notification.findViewById(R.id.mTogBtn).performClick();
 		assertFalse(JPushInterface.isPushStopped(app));
 	}
 
@@ -143,13 +143,13 @@ public class NewSettingTest extends AppTest {
 		File entry = new File(app.getCacheDir(), "AppCenterTopTypeConn");
 		assertTrue(entry.createNewFile());
 		New_Setting_Activity page = settings();
-		click(page, IdRes.n_rl_loginout);
+		click(page, R.id.n_rl_loginout);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertTrue(UserManager.getInstance().isLogin());
 		assertNull(next(page));
 
-		click(page, IdRes.n_rl_loginout);
+		click(page, R.id.n_rl_loginout);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您确认要退出吗?", shadowOf(confirm).getTitle().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -165,15 +165,15 @@ public class NewSettingTest extends AppTest {
 	@Test
 	public void signedOutLoginRowOpensLogoutOrLoginPage() {
 		New_Setting_Activity page = settings();
-		assertEquals("登 录", text(page, IdRes.textView6));
-		click(page, IdRes.n_rl_loginout);
+		assertEquals("登 录", text(page, R.id.textView6));
+		click(page, R.id.n_rl_loginout);
 		Intent login = next(page);
 		assertEquals(N_MHLoginAty.class.getName(), login.getComponent().getClassName());
 		assertEquals("TAG_Login", login.getStringExtra("type"));
 
 		signIn("JS");
 		UserManager.getInstance().logout();
-		click(page, IdRes.n_rl_loginout);
+		click(page, R.id.n_rl_loginout);
 		assertEquals(N_MHLogoutsAty.class.getName(), next(page).getComponent().getClassName());
 	}
 }

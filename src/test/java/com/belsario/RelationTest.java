@@ -46,7 +46,7 @@ public class RelationTest extends AppTest {
 
 	private N_UserAndSafeActivity security() throws Exception {
 		N_UserAndSafeActivity safe = Robolectric.buildActivity(N_UserAndSafeActivity.class).setup().get();
-		await(() -> !text(safe, IdRes.n_tv_phonenumber).isEmpty());
+		await(() -> !text(safe, R.id.n_tv_phonenumber).isEmpty());
 		return safe;
 	}
 
@@ -66,28 +66,28 @@ public class RelationTest extends AppTest {
 	public void securityShowsAccountAndBindings() throws Exception {
 		bindPhoneOnServer(PHONE);
 		N_UserAndSafeActivity safe = security();
-		assertEquals("2026001", text(safe, IdRes.n_tv_account));
-		assertEquals(PHONE, text(safe, IdRes.n_tv_phonenumber));
-		assertEquals("未绑定", text(safe, IdRes.n_tv_emailaddress));
+		assertEquals("2026001", text(safe, R.id.n_tv_account));
+		assertEquals(PHONE, text(safe, R.id.n_tv_phonenumber));
+		assertEquals("未绑定", text(safe, R.id.n_tv_emailaddress));
 
-		click(safe, IdRes.n_rl_phonenumber);
+		click(safe, R.id.n_rl_phonenumber);
 		Intent phone = next(safe);
 		assertEquals(0, phone.getIntExtra("type", -1));
 		assertEquals(1, phone.getIntExtra("phoneBind", -1));
 		assertEquals(PHONE, phone.getStringExtra("m_phone"));
-		click(safe, IdRes.n_rl_emailaddress);
+		click(safe, R.id.n_rl_emailaddress);
 		Intent email = next(safe);
 		assertEquals(1, email.getIntExtra("type", -1));
 		assertEquals(0, email.getIntExtra("emailBind", -1));
 
 		safe.onContactError("500", null, null);
 		assertEquals("检验绑定状态错误！", ShadowToast.getTextOfLatestToast());
-		assertEquals(PHONE, text(safe, IdRes.n_tv_phonenumber));
+		assertEquals(PHONE, text(safe, R.id.n_tv_phonenumber));
 	}
 
 	@Test
 	public void bindPhoneWithTheCodeSent() throws Exception {
-		N_Relation_Activity relation = relation(IdRes.n_rl_phonenumber);
+		N_Relation_Activity relation = relation(R.id.n_rl_phonenumber);
 		click(relation, R.id.btn_goto_relate);
 		type(relation, R.id.fmg_et_phone, "139123");
 		click(relation, R.id.n_topbar_next);
@@ -111,7 +111,7 @@ public class RelationTest extends AppTest {
 	@Test
 	public void unbindPhoneWithTheCodeSent() throws Exception {
 		bindPhoneOnServer(PHONE);
-		N_Relation_Activity relation = relation(IdRes.n_rl_phonenumber);
+		N_Relation_Activity relation = relation(R.id.n_rl_phonenumber);
 		assertEquals(PHONE, text(relation, R.id.textView));
 		assertEquals(View.INVISIBLE, relation.findViewById(R.id.btn_goto_relate).getVisibility());
 		click(relation, R.id.btn_goto_unbunding);
@@ -125,24 +125,24 @@ public class RelationTest extends AppTest {
 	@Test
 	public void bindEmailChecksTheAddress() throws Exception {
 		String email = "zhang@school.edu.cn";
-		N_Relation_Activity relation = relation(IdRes.n_rl_emailaddress);
-		type(relation, IdRes.fmg_et_email, "zhang");
-		click(relation, IdRes.btn_goto_relate);
+		N_Relation_Activity relation = relation(R.id.n_rl_emailaddress);
+		type(relation, R.id.fmg_et_email, "zhang");
+		click(relation, R.id.btn_goto_relate);
 		await(() -> "获取邮箱验证码失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(relation.findViewById(IdRes.emailText));
+		assertNull(relation.findViewById(R.id.emailText));
 
-		type(relation, IdRes.fmg_et_email, email);
-		click(relation, IdRes.btn_goto_relate);
-		await(() -> relation.findViewById(IdRes.emailText) != null);
-		assertEquals(email, text(relation, IdRes.emailText));
+		type(relation, R.id.fmg_et_email, email);
+		click(relation, R.id.btn_goto_relate);
+		await(() -> relation.findViewById(R.id.emailText) != null);
+		assertEquals(email, text(relation, R.id.emailText));
 
-		click(relation, IdRes.btn_post_yzm);
+		click(relation, R.id.btn_post_yzm);
 		assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
-		type(relation, IdRes.fmg_et_yzm, "zhang@school");
-		click(relation, IdRes.btn_post_yzm);
+		type(relation, R.id.fmg_et_yzm, "zhang@school");
+		click(relation, R.id.btn_post_yzm);
 		assertEquals("请正确输入邮箱", ShadowToast.getTextOfLatestToast());
-		type(relation, IdRes.fmg_et_yzm, email);
-		click(relation, IdRes.btn_post_yzm);
+		type(relation, R.id.fmg_et_yzm, email);
+		click(relation, R.id.btn_post_yzm);
 		await(relation::isFinishing);
 		assertEquals("status=503", status());
 	}
@@ -164,34 +164,34 @@ public class RelationTest extends AppTest {
 		ActivityController<N_Relation_Activity> email = Robolectric.buildActivity(N_Relation_Activity.class,
 				new Intent(app, N_Relation_Activity.class).putExtra("type", 1)).setup();
 		email.recreate();
-		type(email.get(), IdRes.fmg_et_email, EMAIL);
-		click(email.get(), IdRes.btn_goto_relate);
-		await(() -> email.get().findViewById(IdRes.emailText) != null);
+		type(email.get(), R.id.fmg_et_email, EMAIL);
+		click(email.get(), R.id.btn_goto_relate);
+		await(() -> email.get().findViewById(R.id.emailText) != null);
 		email.recreate();
 		idle();
-		assertTrue(email.get().findViewById(IdRes.fmg_et_email) != null);
+		assertTrue(email.get().findViewById(R.id.fmg_et_email) != null);
 	}
 
 	@Test
 	public void unbindEmailOrBeRefused() throws Exception {
 		bindEmailOnServer(EMAIL);
-		N_Relation_Activity relation = relation(IdRes.n_rl_emailaddress);
-		assertEquals(EMAIL, text(relation, IdRes.fmg_tv_email));
-		click(relation, IdRes.btn_goto_unbunding);
+		N_Relation_Activity relation = relation(R.id.n_rl_emailaddress);
+		assertEquals(EMAIL, text(relation, R.id.fmg_tv_email));
+		click(relation, R.id.btn_goto_unbunding);
 		await(relation::isFinishing);
 		assertEquals("status=504", status());
 
 		Intent intent = new Intent(app, N_Relation_Activity.class).putExtra("type", 1).putExtra("emailBind", 1).putExtra("m_email", EMAIL);
 		N_Relation_Activity refused = Robolectric.buildActivity(N_Relation_Activity.class, intent).setup().get();
 		idle();
-		click(refused, IdRes.btn_goto_unbunding);
+		click(refused, R.id.btn_goto_unbunding);
 		await(() -> "解绑邮箱失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(refused.isFinishing());
 	}
 
 	@Test
 	public void backWalksThePagesThenCloses() throws Exception {
-		N_Relation_Activity relation = relation(IdRes.n_rl_phonenumber);
+		N_Relation_Activity relation = relation(R.id.n_rl_phonenumber);
 		click(relation, R.id.btn_goto_relate);
 		assertTrue(relation.findViewById(R.id.fmg_et_phone) != null);
 		assertTrue(relation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -204,7 +204,7 @@ public class RelationTest extends AppTest {
 
 	@Test
 	public void moreOpensTheActionSheet() throws Exception {
-		N_Relation_Activity relation = relation(IdRes.n_rl_phonenumber);
+		N_Relation_Activity relation = relation(R.id.n_rl_phonenumber);
 		click(relation, R.id.n_topbar_more);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}

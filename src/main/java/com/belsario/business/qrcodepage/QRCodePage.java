@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.belsario.DrawableRes;
+import com.belsario.R;
 
 /**
  * 二维码页：显示应用的二维码图片
@@ -15,7 +15,7 @@ public class QRCodePage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ImageView qrcodeImage = new ImageView(this);
-		qrcodeImage.setImageResource(DrawableRes.qrcode);
+		qrcodeImage.setImageResource(R.drawable.qrcode);
 		setContentView(qrcodeImage);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belsario.StyleRes;
+import com.belsario.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ActionSheetDialog implements View.OnClickListener {
 	public ActionSheetDialog builder() {
 		layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		dialog = new Dialog(context, StyleRes.MyDialog);
+		dialog = new Dialog(context, R.style.MyDialog);
 		dialog.setContentView(layout);
 		return this;
 	}

@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belsario.DrawableRes;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StringRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.controller.AboutPageFun;
 import com.belsario.core.util.AppPrefs;
 
@@ -33,16 +30,16 @@ public class AboutPage extends AboutPageFun implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-    	setContentView(LayoutRes.page_about);
-    	titleText = (TextView)findViewById(IdRes.n_topbar_title);
-    	titleText.setText(StringRes.str_tv_about);
+    	setContentView(R.layout.page_about);
+    	titleText = (TextView)findViewById(R.id.n_topbar_title);
+    	titleText.setText(R.string.str_tv_about);
     	// 版本号
-    	versionText = (TextView) findViewById(IdRes.tv_about_software_version_text);
+    	versionText = (TextView) findViewById(R.id.tv_about_software_version_text);
     	versionText.setText(getVersionText());
 		// 站点
-    	websiteLayout = (RelativeLayout) findViewById(IdRes.rl_about_belsario_web);
+    	websiteLayout = (RelativeLayout) findViewById(R.id.rl_about_belsario_web);
     	// 版权信息
-    	copyrightText = (TextView) findViewById(IdRes.tv_copyRightInfo);
+    	copyrightText = (TextView) findViewById(R.id.tv_copyRightInfo);
     	copyrightText.setText(AppPrefs.getCopyright(AboutPage.this));
     	
     	addListeners();
@@ -52,12 +49,12 @@ public class AboutPage extends AboutPageFun implements View.OnClickListener {
          	// The logo, school title and website text change only when a school name is
          	// configured. TextUtils.isEmpty treats null and "" alike, so either keeps the layout's
          	// defaults.
-         	ImageView iv_logo = (ImageView) findViewById(IdRes.iv_about_logo);
-         	iv_logo.setImageResource(DrawableRes.icooajw);
-         	  ((TextView) findViewById(IdRes.school_show_title)).setText(AppPrefs.getSchoolName(AboutPage.this));
-         	  TextView teTextView=  (TextView) findViewById(IdRes.school_name);
+         	ImageView iv_logo = (ImageView) findViewById(R.id.iv_about_logo);
+         	iv_logo.setImageResource(R.drawable.icooajw);
+         	  ((TextView) findViewById(R.id.school_show_title)).setText(AppPrefs.getSchoolName(AboutPage.this));
+         	  TextView teTextView=  (TextView) findViewById(R.id.school_name);
          	  
-         	  ((TextView) findViewById(IdRes.tv_about_belsario_web_text)).setText(AppPrefs.getWebsiteText(AboutPage.this));
+         	  ((TextView) findViewById(R.id.tv_about_belsario_web_text)).setText(AppPrefs.getWebsiteText(AboutPage.this));
          }
     }
     
@@ -78,7 +75,7 @@ public class AboutPage extends AboutPageFun implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == IdRes.rl_about_belsario_web) {
+		if (v.getId() == R.id.rl_about_belsario_web) {
 			openWebsite();
 		}
 	}

@@ -9,9 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StringRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.view.n_setting.N_Relation_Activity;
 
 /**
@@ -52,28 +50,28 @@ public class EmailRelateFragment extends Fragment {
 							 Bundle savedInstanceState) {
 
 		// attachToRoot is false because the fragment manager adds the returned view itself.
-		View view = inflater.inflate(LayoutRes.n_fmg_noemailrelate, container, false);
-		emailEdit = (EditText) view.findViewById(IdRes.fmg_et_email);
+		View view = inflater.inflate(R.layout.n_fmg_noemailrelate, container, false);
+		emailEdit = (EditText) view.findViewById(R.id.fmg_et_email);
 		emailEdit.requestFocus();
-		emailText = (TextView) view.findViewById(IdRes.fmg_tv_email);
-		tipText = (TextView) view.findViewById(IdRes.textView_tip);
-		relateButton = (Button) view.findViewById(IdRes.btn_goto_relate);
-		unbindButton = (Button) view.findViewById(IdRes.btn_goto_unbunding);
+		emailText = (TextView) view.findViewById(R.id.fmg_tv_email);
+		tipText = (TextView) view.findViewById(R.id.textView_tip);
+		relateButton = (Button) view.findViewById(R.id.btn_goto_relate);
+		unbindButton = (Button) view.findViewById(R.id.btn_goto_unbunding);
 		// The host activity must be an N_Relation_Activity, or the cast throws. Its top-bar next
 		// text is hidden each time this view is created.
-		topNextText = (TextView) ((N_Relation_Activity)getActivity()).findViewById(IdRes.n_topbar_next);
+		topNextText = (TextView) ((N_Relation_Activity)getActivity()).findViewById(R.id.n_topbar_next);
 		topNextText.setVisibility(View.INVISIBLE);
 		//控制两个视图之间的显示
 		if(((N_Relation_Activity) getActivity()).isEmailBound()){
 			emailEdit.setVisibility(View.INVISIBLE);
 			emailText.setText(((N_Relation_Activity) getActivity()).getEmail());
-			tipText.setText(StringRes.email_isundbunded);
+			tipText.setText(R.string.email_isundbunded);
 			relateButton.setVisibility(View.INVISIBLE);
 			unbindButton.setVisibility(View.VISIBLE);
 		}else {
 			emailEdit.setVisibility(View.VISIBLE);
 			emailText.setVisibility(View.INVISIBLE);
-			tipText.setText(StringRes.email_notundbunded);
+			tipText.setText(R.string.email_notundbunded);
 			relateButton.setVisibility(View.VISIBLE);
 			unbindButton.setVisibility(View.INVISIBLE);
 			//点击邮箱输入框时将光标移到末尾

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.controller.FeedBackFun;
 import com.belsario.core.view.CommonTopBackBar;
 
@@ -25,15 +24,15 @@ public class FeedBackPage extends FeedBackFun implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		
 		// setContentView must come before the lookups below, or they return null.
-		setContentView(LayoutRes.page_feedback);
+		setContentView(R.layout.page_feedback);
 		
 		// 头部标题栏返回事件处理(公共)
-		CommonTopBackBar ctbTopBar = (CommonTopBackBar)findViewById(IdRes.ctb_feedback_top_bar);
+		CommonTopBackBar ctbTopBar = (CommonTopBackBar)findViewById(R.id.ctb_feedback_top_bar);
 		ctbTopBar.setBackClickListener(this);
 		
-		submitButton = (Button)findViewById(IdRes.btn_feedback_submit);
-		contentEdit = (EditText)findViewById(IdRes.ed_feedback_content);
-		contactEdit = (EditText)findViewById(IdRes.ed_feedback_phone_email);
+		submitButton = (Button)findViewById(R.id.btn_feedback_submit);
+		contentEdit = (EditText)findViewById(R.id.ed_feedback_content);
+		contactEdit = (EditText)findViewById(R.id.ed_feedback_phone_email);
 
 		// addListeners uses submitButton, so it must follow the findViewById calls.
 		addListeners();

@@ -10,9 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.session.SessionCleaner;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StyleRes;
+import com.belsario.R;
 import com.belsario.business.mh.login.view.N_MHLoginAty;
 import com.belsario.business.mh.more.controller.MorePageFun;
 import com.belsario.business.qrcodepage.QRCodePage;
@@ -47,29 +45,29 @@ public class MorePage extends MorePageFun implements View.OnClickListener, OnUpd
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.page_more);
+		setContentView(R.layout.page_more);
 
 		// 头部标题栏返回事件处理(公共)
-		CommonTopBackBar ctbTopBar = (CommonTopBackBar) findViewById(IdRes.ctb_more_top_bar);
+		CommonTopBackBar ctbTopBar = (CommonTopBackBar) findViewById(R.id.ctb_more_top_bar);
 		ctbTopBar.setBackClickListener(this);
 
-		settingLayout = (RelativeLayout) findViewById(IdRes.rl_more_setting);
-		accountManagerLayout = (RelativeLayout) findViewById(IdRes.rl_accountmanager);
-		feedbackLayout = (RelativeLayout) findViewById(IdRes.rl_opinionfeedback);
-		versionCheckLayout = (RelativeLayout) findViewById(IdRes.rl_newversionscheck);
-		aboutLayout = (RelativeLayout) findViewById(IdRes.rl_more_about);
-		helpLayout = (RelativeLayout) findViewById(IdRes.rl_more_help);
-		deleteCacheLayout = (RelativeLayout) findViewById(IdRes.rl_more_deleteCache);
-		suggestLayout = (RelativeLayout) findViewById(IdRes.rl_more_suggest);
+		settingLayout = (RelativeLayout) findViewById(R.id.rl_more_setting);
+		accountManagerLayout = (RelativeLayout) findViewById(R.id.rl_accountmanager);
+		feedbackLayout = (RelativeLayout) findViewById(R.id.rl_opinionfeedback);
+		versionCheckLayout = (RelativeLayout) findViewById(R.id.rl_newversionscheck);
+		aboutLayout = (RelativeLayout) findViewById(R.id.rl_more_about);
+		helpLayout = (RelativeLayout) findViewById(R.id.rl_more_help);
+		deleteCacheLayout = (RelativeLayout) findViewById(R.id.rl_more_deleteCache);
+		suggestLayout = (RelativeLayout) findViewById(R.id.rl_more_suggest);
 		
-		accountNameText = (TextView) findViewById(IdRes.tv_accountmanager);
-		clickLoginText = (TextView) findViewById(IdRes.tv_more_clicklogin);
-		userIcon = (ImageView) findViewById(IdRes.iv_more_user_ico);
-		newVersionIcon = (ImageView) findViewById(IdRes.iv_more_newVersion_ico);
-		qrcodeLayout = (RelativeLayout) findViewById(IdRes.rl_more_qrcode);	
+		accountNameText = (TextView) findViewById(R.id.tv_accountmanager);
+		clickLoginText = (TextView) findViewById(R.id.tv_more_clicklogin);
+		userIcon = (ImageView) findViewById(R.id.iv_more_user_ico);
+		newVersionIcon = (ImageView) findViewById(R.id.iv_more_newVersion_ico);
+		qrcodeLayout = (RelativeLayout) findViewById(R.id.rl_more_qrcode);	
 		
-		logoutButton = (Button) findViewById(IdRes.bt_more_login_out);
-		loginButton = (Button) findViewById(IdRes.btn_more_login);
+		logoutButton = (Button) findViewById(R.id.bt_more_login_out);
+		loginButton = (Button) findViewById(R.id.btn_more_login);
 		
 		// addListeners dereferences every looked-up field, so it must run after all findViewById
 		// calls.
@@ -269,30 +267,30 @@ public class MorePage extends MorePageFun implements View.OnClickListener, OnUpd
 	public void onClick(View v) {
 
 		// 账户管理
-		if (v.getId() == IdRes.rl_accountmanager) {
+		if (v.getId() == R.id.rl_accountmanager) {
 			openAccountManager();
 		}
 		// 意见反馈页面
-		else if (v.getId() == IdRes.rl_opinionfeedback) {
+		else if (v.getId() == R.id.rl_opinionfeedback) {
 
 			openFeedback();
 
 		}
 		// 新版本检测
-		else if (v.getId() == IdRes.rl_newversionscheck) {
+		else if (v.getId() == R.id.rl_newversionscheck) {
 			// A new dialog is built and wired before each check, so the check's callbacks find a
 			// non-null dialog.
-			setUpdateDialog(new UpdateDialog(MorePage.this, StyleRes.MyDialog));
+			setUpdateDialog(new UpdateDialog(MorePage.this, R.style.MyDialog));
 			checkNewVersion();
 		}
 		// 退出账户
-		else if (v.getId() == IdRes.bt_more_login_out) {
+		else if (v.getId() == R.id.bt_more_login_out) {
 
 			// Logout clears the stored account first, then the session state.
 			clearAccount();
 			SessionCleaner.clearSession();
 
-		}else if (v.getId() == IdRes.btn_more_login) {
+		}else if (v.getId() == R.id.btn_more_login) {
 			// Starts login without waiting for a result, then leaves this page through backView.
 			Intent login = new Intent(MorePage.this, N_MHLoginAty.class);
 			login.putExtra("type", "HomePage");
@@ -300,30 +298,30 @@ public class MorePage extends MorePageFun implements View.OnClickListener, OnUpd
 			backView();
 		}
 		// 清除缓存
-		else if (v.getId() == IdRes.rl_more_deleteCache) {
+		else if (v.getId() == R.id.rl_more_deleteCache) {
 
 			clearCache();
 
 		}
 		// 关于我们
-		else if (v.getId() == IdRes.rl_more_about) {
+		else if (v.getId() == R.id.rl_more_about) {
 
 			openAbout();
 
 		}
 		// 设置
-		else if (v.getId() == IdRes.rl_more_setting) {
+		else if (v.getId() == R.id.rl_more_setting) {
 			openSetting();
 		} 
 		// 二维码
-		else if (v.getId() == IdRes.rl_more_qrcode) {
+		else if (v.getId() == R.id.rl_more_qrcode) {
 
 			Intent intent = new Intent(MorePage.this, QRCodePage.class);
 			startActivity(intent);
 
 		}
 		// 跳转意见建议页面
-		else if (v.getId() == IdRes.rl_more_suggest) {
+		else if (v.getId() == R.id.rl_more_suggest) {
 
 			openSuggest();
 		}

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.belsario.DrawableRes;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.controller.SettingPageFun;
 import com.belsario.core.account.UserManager;
 import com.belsario.core.util.AppPrefs;
@@ -33,29 +31,29 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutRes.page_setting);
+		setContentView(R.layout.page_setting);
 		// 头部返回按钮
-		backImage = (ImageView) findViewById(IdRes.oa_newinfo_back);
+		backImage = (ImageView) findViewById(R.id.oa_newinfo_back);
 		backImage.setOnClickListener(this);
 		
-		newsPushCheck = (CheckBox) findViewById(IdRes.cb_setting_news_push);
-		newsPushCheck.setButtonDrawable(DrawableRes.setting_checkbox_selector);
-		allowPushCheck = (CheckBox) findViewById(IdRes.cb_setting_allow_push);
-		allowPushCheck.setButtonDrawable(DrawableRes.setting_checkbox_selector);
-		exitAfterMsgCheck = (CheckBox) findViewById(IdRes.cb_exit_after_receive_msg);
-		exitAfterMsgCheck.setButtonDrawable(DrawableRes.setting_checkbox_selector);
-		remindGroup = (RadioGroup) findViewById(IdRes.rg_setting_remind_group);
-		soundRadio = (RadioButton) findViewById(IdRes.rb_setting_remind_sound);
+		newsPushCheck = (CheckBox) findViewById(R.id.cb_setting_news_push);
+		newsPushCheck.setButtonDrawable(R.drawable.setting_checkbox_selector);
+		allowPushCheck = (CheckBox) findViewById(R.id.cb_setting_allow_push);
+		allowPushCheck.setButtonDrawable(R.drawable.setting_checkbox_selector);
+		exitAfterMsgCheck = (CheckBox) findViewById(R.id.cb_exit_after_receive_msg);
+		exitAfterMsgCheck.setButtonDrawable(R.drawable.setting_checkbox_selector);
+		remindGroup = (RadioGroup) findViewById(R.id.rg_setting_remind_group);
+		soundRadio = (RadioButton) findViewById(R.id.rb_setting_remind_sound);
 		// Tags 0 and 1 match the remind mode values saved in onCheckedChanged. refreshSettings
 		// reads 1 as shake.
 		soundRadio.setTag(Integer.valueOf(0));
-		shakeRadio = (RadioButton) findViewById(IdRes.rb_setting_remind_shake);
+		shakeRadio = (RadioButton) findViewById(R.id.rb_setting_remind_shake);
 		shakeRadio.setTag(Integer.valueOf(1));
 
-		 newsPushCheck.setButtonDrawable(DrawableRes.email_checkbox_selector);
-		 allowPushCheck.setButtonDrawable(DrawableRes.email_checkbox_selector);
-		 exitAfterMsgCheck.setButtonDrawable(DrawableRes.email_checkbox_selector);
-		 View v_email = findViewById(IdRes.rl_email_push);
+		 newsPushCheck.setButtonDrawable(R.drawable.email_checkbox_selector);
+		 allowPushCheck.setButtonDrawable(R.drawable.email_checkbox_selector);
+		 exitAfterMsgCheck.setButtonDrawable(R.drawable.email_checkbox_selector);
+		 View v_email = findViewById(R.id.rl_email_push);
 		 // The email push row is hidden when the user type equals "XS". getUserType must not
 		 // return null, or equals throws.
 		 boolean isEmail = UserManager.getInstance().getUserType().equals("XS");
@@ -96,21 +94,21 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 	public void refreshSettings() {
 		newsPushCheck.setChecked(AppPrefs.isNewsPushOn(SettingPage.this));
 		if (newsPushCheck.isChecked()) {
-			newsPushCheck.setButtonDrawable(DrawableRes.setting_ico01_sel);
+			newsPushCheck.setButtonDrawable(R.drawable.setting_ico01_sel);
 		} else {
-			newsPushCheck.setButtonDrawable(DrawableRes.setting_ico01_normal);
+			newsPushCheck.setButtonDrawable(R.drawable.setting_ico01_normal);
 		}
 		allowPushCheck.setChecked(AppPrefs.isAllowPush(SettingPage.this));
 		if (allowPushCheck.isChecked()) {
-			allowPushCheck.setButtonDrawable(DrawableRes.setting_ico01_sel);
+			allowPushCheck.setButtonDrawable(R.drawable.setting_ico01_sel);
 		} else {
-			allowPushCheck.setButtonDrawable(DrawableRes.setting_ico01_normal);
+			allowPushCheck.setButtonDrawable(R.drawable.setting_ico01_normal);
 		}
 		exitAfterMsgCheck.setChecked(AppPrefs.isExitAfterReceiveMsg(SettingPage.this));
 		if (exitAfterMsgCheck.isChecked()) {
-			exitAfterMsgCheck.setButtonDrawable(DrawableRes.setting_ico01_sel);
+			exitAfterMsgCheck.setButtonDrawable(R.drawable.setting_ico01_sel);
 		} else {
-			exitAfterMsgCheck.setButtonDrawable(DrawableRes.setting_ico01_normal);
+			exitAfterMsgCheck.setButtonDrawable(R.drawable.setting_ico01_normal);
 		}
 		// Any remind mode other than 1, including an unset value, selects sound.
 		if (AppPrefs.getRemindMode(SettingPage.this) == 1) {
@@ -124,7 +122,7 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == IdRes.oa_newinfo_back) {
+		if (v.getId() == R.id.oa_newinfo_back) {
 			SettingPage.this.finish();
 		}
 
@@ -135,19 +133,19 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 		// The icon is updated for every checkbox before dispatching by id, keeping icon and
 		// checked state in step.
 		if (isChecked) {
-			v.setButtonDrawable(DrawableRes.setting_ico01_sel);
+			v.setButtonDrawable(R.drawable.setting_ico01_sel);
 		} else {
-			v.setButtonDrawable(DrawableRes.setting_ico01_normal);
+			v.setButtonDrawable(R.drawable.setting_ico01_normal);
 		}
-		if (v.getId() == IdRes.cb_setting_news_push) {
+		if (v.getId() == R.id.cb_setting_news_push) {
 			saveNewsPush(isChecked);
-		} else if (v.getId() == IdRes.cb_setting_allow_push) {
+		} else if (v.getId() == R.id.cb_setting_allow_push) {
 			saveAllowPush(isChecked);
 			// Allow-push is the only option that applies and syncs the switch as well as saving
 			// it.
 			applyPushSwitch(isChecked);
 			syncPushSwitch(isChecked);
-		} else if (v.getId() == IdRes.cb_exit_after_receive_msg) {
+		} else if (v.getId() == R.id.cb_exit_after_receive_msg) {
 			saveExitAfterReceiveMsg(isChecked);
 		}
 
@@ -156,9 +154,9 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// If no radio button is checked, neither id matches and nothing is saved.
-		if (group.getCheckedRadioButtonId() == IdRes.rb_setting_remind_sound) {
+		if (group.getCheckedRadioButtonId() == R.id.rb_setting_remind_sound) {
 			saveRemindMode(0);
-		} else if (group.getCheckedRadioButtonId() == IdRes.rb_setting_remind_shake) {
+		} else if (group.getCheckedRadioButtonId() == R.id.rb_setting_remind_shake) {
 			saveRemindMode(1);
 		}
 	}

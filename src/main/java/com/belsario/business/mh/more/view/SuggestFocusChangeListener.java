@@ -2,7 +2,7 @@ package com.belsario.business.mh.more.view;
 
 import android.view.View;
 
-import com.belsario.StringRes;
+import com.belsario.R;
 
 class SuggestFocusChangeListener implements View.OnFocusChangeListener {
 
@@ -19,7 +19,7 @@ class SuggestFocusChangeListener implements View.OnFocusChangeListener {
         if (gain) {
             page.contentEdit.setHint(null);
         } else {
-            page.contentEdit.setHint(StringRes.msg_suggest);
+            page.contentEdit.setHint(R.string.msg_suggest);
         }
     }
 }

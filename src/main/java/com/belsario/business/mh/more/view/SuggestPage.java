@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StringRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.controller.SuggestPageFun;
 import com.belsario.core.view.CommonTopBackBar.OnBackClickListener;
 
@@ -35,7 +33,7 @@ public class SuggestPage extends SuggestPageFun implements
 		// requestWindowFeature must precede setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.page_suggest);
+		setContentView(R.layout.page_suggest);
 		initView();
 	}
 
@@ -43,15 +41,15 @@ public class SuggestPage extends SuggestPageFun implements
 	 * 初始化控件
 	 */
 	private void initView() {
-		suggestLayout = (LinearLayout) findViewById(IdRes.ll_suggest);
+		suggestLayout = (LinearLayout) findViewById(R.id.ll_suggest);
 		// Focusing the layout takes focus from the edit field, which brings back its hint.
 		suggestLayout.requestFocus();
 		suggestLayout.setOnClickListener(this);
-		titleText = (TextView)findViewById(IdRes.n_topbar_title);
-		titleText.setText(StringRes.str_tv_opinionfeedback);
-		contentEdit = (EditText) findViewById(IdRes.rl_suggest);
+		titleText = (TextView)findViewById(R.id.n_topbar_title);
+		titleText.setText(R.string.str_tv_opinionfeedback);
+		contentEdit = (EditText) findViewById(R.id.rl_suggest);
 		// The submit button uses id btn_more_login, and onClick dispatches on that id.
-		submitButton = (Button) findViewById(IdRes.btn_more_login);
+		submitButton = (Button) findViewById(R.id.btn_more_login);
 		contentEdit.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		contentEdit.setOnFocusChangeListener(new SuggestFocusChangeListener(this));
@@ -72,7 +70,7 @@ public class SuggestPage extends SuggestPageFun implements
 	@Override
 	public void onClick(View v) {
 		String content = contentEdit.getText().toString().trim();
-		if (v.getId() == IdRes.btn_more_login) {// 提交按钮
+		if (v.getId() == R.id.btn_more_login) {// 提交按钮
 			// The content is trimmed, so whitespace-only input counts as empty and shows the
 			// toast.
 			if(content !=null && !"".equals(content)){
@@ -83,7 +81,7 @@ public class SuggestPage extends SuggestPageFun implements
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (v.getId()==IdRes.ll_suggest) {// 点击页面空白处
+		if (v.getId()==R.id.ll_suggest) {// 点击页面空白处
 			suggestLayout.requestFocus();
 		}
 

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
+import com.belsario.R;
 import com.belsario.business.mh.more.controller.UserInfoFun;
 import com.belsario.core.account.UserManager;
 import com.belsario.core.view.CommonTopBackBar;
@@ -34,16 +33,16 @@ public class UserInfoPage extends UserInfoFun implements View.OnClickListener {
 	 */
 	private void initView() {
 		// The layout is set inside initView, so every lookup below depends on it coming first.
-		setContentView(LayoutRes.page_user_info);
+		setContentView(R.layout.page_user_info);
 
 		// 头部标题栏返回事件处理(公共)
-		CommonTopBackBar ctbTopBar = (CommonTopBackBar) findViewById(IdRes.ctb_userinfo_page_top_bar);
+		CommonTopBackBar ctbTopBar = (CommonTopBackBar) findViewById(R.id.ctb_userinfo_page_top_bar);
 		ctbTopBar.setBackClickListener(this);
 
-		userIcon = (ImageView) findViewById(IdRes.iv_userinfo_user_ico);
-		userNameText = (TextView) findViewById(IdRes.tv_userinfo_user_name);
-		userNumberText = (TextView) findViewById(IdRes.tv_userinfo_user_number);
-		deptNameText = (TextView) findViewById(IdRes.tv_userinfo_dept_name);
+		userIcon = (ImageView) findViewById(R.id.iv_userinfo_user_ico);
+		userNameText = (TextView) findViewById(R.id.tv_userinfo_user_name);
+		userNumberText = (TextView) findViewById(R.id.tv_userinfo_user_number);
+		deptNameText = (TextView) findViewById(R.id.tv_userinfo_dept_name);
 
 		String name = "";
 		// An empty user name leaves the text as "". getUserName must not return null, or equals

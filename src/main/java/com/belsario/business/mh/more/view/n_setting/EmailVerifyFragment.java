@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
+import com.belsario.R;
 
 /**
  * Shows the stored email address and hands the submitted input to OnValueChangedListener.
@@ -42,17 +41,17 @@ public class EmailVerifyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView=inflater.inflate(LayoutRes.n_fmg_email_yzm, container, false);
+        View contentView=inflater.inflate(R.layout.n_fmg_email_yzm, container, false);
 
-        emailText=(TextView)contentView.findViewById(IdRes.emailText);
+        emailText=(TextView)contentView.findViewById(R.id.emailText);
         // The host must be N_Relation_Activity, or this cast throws ClassCastException.
         emailText.setText(((N_Relation_Activity)getActivity()).getEmail());
         
-        emailEdit=(EditText)contentView.findViewById(IdRes.fmg_et_yzm);
+        emailEdit=(EditText)contentView.findViewById(R.id.fmg_et_yzm);
         emailEdit.requestFocus();
         emailEdit.setOnClickListener(new EmailInputClickListener(this));
         
-        postButton=(Button)contentView.findViewById(IdRes.btn_post_yzm);
+        postButton=(Button)contentView.findViewById(R.id.btn_post_yzm);
         postButton.setOnClickListener(new SendEmailCodeClickListener(this));
         
         return contentView;

@@ -12,8 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
+import com.belsario.R;
 import com.belsario.core.account.UserManager;
 import com.belsario.core.util.AppPrefs;
 import com.belsario.core.util.SessionInfo;
@@ -100,15 +99,15 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	 */
 	private void initEmailView() {
 		
-		titleView = (TextView) this.findViewById(IdRes.n_topbar_title);
+		titleView = (TextView) this.findViewById(R.id.n_topbar_title);
 		titleView.setText("修改邮箱地址");
-		sendButton = (TextView) this.findViewById(IdRes.n_topbar_next);
+		sendButton = (TextView) this.findViewById(R.id.n_topbar_next);
 
 		sendButton.setText("发送");
 		sendButton.setVisibility(View.VISIBLE);
 		emailFragmentView = new EmailRelateFragment(this,this);
 		transaction = fragmentManager.beginTransaction();
-		transaction.replace(IdRes.n_userandsafe_contain, emailFragmentView);
+		transaction.replace(R.id.n_userandsafe_contain, emailFragmentView);
 		transaction.commit();
 
 	}
@@ -260,7 +259,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 		if (backStack.size() > 0) {
 
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(IdRes.n_userandsafe_contain,
+			transaction.replace(R.id.n_userandsafe_contain,
 					backStack.get(backStack.size() - 1));
 			// remove(Object) drops the first matching element counted from the bottom. With
 			// distinct entries that is the top one that was just shown.
@@ -351,7 +350,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 			// Back from the code page returns to the phone input page.
 			backStack.push(phoneFragmentB);
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(IdRes.n_userandsafe_contain, phoneBindFragment);
+			transaction.replace(R.id.n_userandsafe_contain, phoneBindFragment);
 			transaction.commit();
 		} else {
 			Toast.makeText(this, "获取解绑手机验证码失败！", Toast.LENGTH_SHORT).show();
@@ -382,7 +381,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 
 		phoneFragment = new PhoneRelateFragment(screenWidth, this, this);
 		transaction = fragmentManager.beginTransaction();
-		transaction.replace(IdRes.n_userandsafe_contain, phoneFragment);
+		transaction.replace(R.id.n_userandsafe_contain, phoneFragment);
 		transaction.commit();
 	}
 
@@ -397,7 +396,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 			// Back from the code page returns to the address form.
 			backStack.push(emailFragmentView);
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(IdRes.n_userandsafe_contain, emailFragment);
+			transaction.replace(R.id.n_userandsafe_contain, emailFragment);
 			transaction.commit();
 		} else {
 			Toast.makeText(this, "获取邮箱验证码失败", Toast.LENGTH_SHORT).show();
@@ -413,7 +412,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 			// 开始绑定手机
 			backStack.push(phoneFragmentB);
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(IdRes.n_userandsafe_contain, phoneBindFragment);
+			transaction.replace(R.id.n_userandsafe_contain, phoneBindFragment);
 			transaction.commit();
 		} else {
 			Toast.makeText(this, "获取手机验证码失败", Toast.LENGTH_SHORT).show();
@@ -434,7 +433,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 		// requestWindowFeature has to be called before any content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(arg0);
-		setContentView(LayoutRes.n_aty_relation);
+		setContentView(R.layout.n_aty_relation);
 
 		// 获得邮箱或手机类型
 		relateType = this.getIntent().getExtras().getInt("type");
@@ -467,7 +466,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (backStack.size() > 0) {
 				transaction = fragmentManager.beginTransaction();
-				transaction.replace(IdRes.n_userandsafe_contain,
+				transaction.replace(R.id.n_userandsafe_contain,
 						backStack.get(backStack.size() - 1));
 				backStack.remove(backStack.get(backStack.size() - 1));
 				transaction.commit();
@@ -487,7 +486,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 		// 开始绑定手机
 			backStack.push(phoneFragment);
 			transaction = fragmentManager.beginTransaction();
-			transaction.replace(IdRes.n_userandsafe_contain, phoneFragmentB);
+			transaction.replace(R.id.n_userandsafe_contain, phoneFragmentB);
 			transaction.commit();
 		
 	}

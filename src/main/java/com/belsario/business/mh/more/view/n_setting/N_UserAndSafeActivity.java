@@ -8,9 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belsario.AppBaseActivity;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StringRes;
+import com.belsario.R;
 import com.belsario.core.account.UserManager;
 import com.belsario.core.util.AppPrefs;
 import com.belsario.core.util.SessionInfo;
@@ -50,13 +48,13 @@ public class N_UserAndSafeActivity extends AppBaseActivity implements ContactLis
         // Matching uses contains, not equality, and the first match wins in the order 504, 503,
         // 502, 501. 504 means nothing is bound, 503 email only, 502 phone only, 501 both.
         if(status.contains("504")){
-            phoneValueView.setText(StringRes.safe_notbinded);
-            emailValueView.setText(StringRes.safe_notbinded);
+            phoneValueView.setText(R.string.safe_notbinded);
+            emailValueView.setText(R.string.safe_notbinded);
             phoneBindState=0;
             emailBindState=0;
         }
         else if(status.contains("503")){
-            phoneValueView.setText(StringRes.safe_notbinded);
+            phoneValueView.setText(R.string.safe_notbinded);
             emailValueView.setText(email);
             phoneBindState=0;
             emailBindState=1;
@@ -66,7 +64,7 @@ public class N_UserAndSafeActivity extends AppBaseActivity implements ContactLis
         }
         else if(status.contains("502")){
             phoneValueView.setText(phone);
-            emailValueView.setText(StringRes.safe_notbinded);
+            emailValueView.setText(R.string.safe_notbinded);
             phoneBindState=1;
             emailBindState=0;
             this.phoneNumber = phone;
@@ -93,18 +91,18 @@ public class N_UserAndSafeActivity extends AppBaseActivity implements ContactLis
     protected void onCreate(Bundle savedInstanceState) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.n_aty_userandsafe);
+        setContentView(R.layout.n_aty_userandsafe);
         
-        phoneValueView =(TextView)findViewById(IdRes.n_tv_phonenumber);
-        emailValueView = (TextView)findViewById(IdRes.n_tv_emailaddress);
-        phoneTitleView = (TextView)findViewById(IdRes.n_topbar_title);
-        phoneTitleView.setText(StringRes.nstr_userandsafe);
-        accountView =(TextView)findViewById(IdRes.n_tv_account);
+        phoneValueView =(TextView)findViewById(R.id.n_tv_phonenumber);
+        emailValueView = (TextView)findViewById(R.id.n_tv_emailaddress);
+        phoneTitleView = (TextView)findViewById(R.id.n_topbar_title);
+        phoneTitleView.setText(R.string.nstr_userandsafe);
+        accountView =(TextView)findViewById(R.id.n_tv_account);
         accountView.setText(UserManager.getInstance(this).getUsername());
         
-        phoneLayout = (RelativeLayout)findViewById(IdRes.n_rl_phonenumber);
+        phoneLayout = (RelativeLayout)findViewById(R.id.n_rl_phonenumber);
         phoneLayout.setOnClickListener(new StartRelateClickListener(this));
-        emailLayout = (RelativeLayout)findViewById(IdRes.n_rl_emailaddress);
+        emailLayout = (RelativeLayout)findViewById(R.id.n_rl_emailaddress);
         emailLayout.setOnClickListener(new StartRelateEmailClickListener(this));
     }
     

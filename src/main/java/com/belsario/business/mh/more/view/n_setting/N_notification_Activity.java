@@ -12,9 +12,7 @@ import android.widget.ToggleButton;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belsario.AppBaseActivity;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StringRes;
+import com.belsario.R;
 
 /**
  * All three toggles share one listener.
@@ -59,17 +57,17 @@ public class N_notification_Activity extends AppBaseActivity implements OnChecke
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.n_aty_notification);
-		titleView = (TextView)findViewById(IdRes.n_topbar_title);
-		titleView.setText(StringRes.nstr_comming_newmsg);		
-		mTogButton = (ToggleButton) findViewById(IdRes.mTogBtn); 	// 得到ToggleButton控件的引用
+		setContentView(R.layout.n_aty_notification);
+		titleView = (TextView)findViewById(R.id.n_topbar_title);
+		titleView.setText(R.string.nstr_comming_newmsg);		
+		mTogButton = (ToggleButton) findViewById(R.id.mTogBtn); 	// 得到ToggleButton控件的引用
 		mTogButton.setOnCheckedChangeListener(this); 						// 设置按键监听
-		mTogButton302=(ToggleButton)findViewById(IdRes.mTogBtn302);
+		mTogButton302=(ToggleButton)findViewById(R.id.mTogBtn302);
 		mTogButton302.setOnCheckedChangeListener(this);
-		mTogButton306=(ToggleButton)findViewById(IdRes.mTogBtn306);
+		mTogButton306=(ToggleButton)findViewById(R.id.mTogBtn306);
 		mTogButton306.setOnCheckedChangeListener(this);
-		n_302 = (RelativeLayout)findViewById(IdRes.n_rl_allow302);
-		n_306 = (RelativeLayout)findViewById(IdRes.n_rl_allow306);
+		n_302 = (RelativeLayout)findViewById(R.id.n_rl_allow302);
+		n_306 = (RelativeLayout)findViewById(R.id.n_rl_allow306);
 		
 	}
 

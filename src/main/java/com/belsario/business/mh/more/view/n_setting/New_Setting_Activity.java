@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belsario.AnimRes;
-import com.belsario.IdRes;
-import com.belsario.LayoutRes;
-import com.belsario.StyleRes;
+import com.belsario.R;
 import com.belsario.business.mh.login.view.N_MHLoginAty;
 import com.belsario.business.mh.login.view.N_MHLogoutsAty;
 import com.belsario.business.mh.more.binding.CheckContactTask;
@@ -52,17 +49,17 @@ public class New_Setting_Activity extends New_Setting_Fun implements
      * 初始化Views
      */
     private void initViews() {
-        newVersionIcon = (ImageView) findViewById(IdRes. n_iv_newversion);
-        checkVersionLayout = (RelativeLayout) findViewById(IdRes.n_rl_checkversion);
-        userSafeLayout = (RelativeLayout) findViewById(IdRes.n_rl_userandsafe);
-        notificationLayout = (RelativeLayout) findViewById(IdRes.n_rl_notification);
-        clearCacheLayout = (RelativeLayout) findViewById(IdRes.n_rl_clearcache);
-        postSuggestLayout = (RelativeLayout) findViewById(IdRes.n_rl_postsuggest);
-        aboutUsLayout = (RelativeLayout) findViewById(IdRes.n_rl_aboutus);
-        logoutLayout = (RelativeLayout) findViewById(IdRes.n_rl_loginout);
-        protectStatusView = (TextView) findViewById(IdRes.n_tv_pro);
-        protectIcon = (ImageView) findViewById(IdRes.n_iviv_pro);
-        loginView = (TextView) findViewById(IdRes.textView6);
+        newVersionIcon = (ImageView) findViewById(R.id. n_iv_newversion);
+        checkVersionLayout = (RelativeLayout) findViewById(R.id.n_rl_checkversion);
+        userSafeLayout = (RelativeLayout) findViewById(R.id.n_rl_userandsafe);
+        notificationLayout = (RelativeLayout) findViewById(R.id.n_rl_notification);
+        clearCacheLayout = (RelativeLayout) findViewById(R.id.n_rl_clearcache);
+        postSuggestLayout = (RelativeLayout) findViewById(R.id.n_rl_postsuggest);
+        aboutUsLayout = (RelativeLayout) findViewById(R.id.n_rl_aboutus);
+        logoutLayout = (RelativeLayout) findViewById(R.id.n_rl_loginout);
+        protectStatusView = (TextView) findViewById(R.id.n_tv_pro);
+        protectIcon = (ImageView) findViewById(R.id.n_iviv_pro);
+        loginView = (TextView) findViewById(R.id.textView6);
     }
 
     /**
@@ -196,22 +193,22 @@ public class New_Setting_Activity extends New_Setting_Fun implements
      */
     @Override
     public void onClick(View view) {
-        if (IdRes.n_rl_checkversion == view.getId()) {
+        if (R.id.n_rl_checkversion == view.getId()) {
             // Each check gets a fresh dialog, registered before checkVersion so that later
             // callbacks can reach it.
-            setUpdateDialog(new UpdateDialog(this, StyleRes.MyDialog));                     
+            setUpdateDialog(new UpdateDialog(this, R.style.MyDialog));                     
             checkVersion();
-        } else if (IdRes.n_rl_userandsafe == view.getId()) {
+        } else if (R.id.n_rl_userandsafe == view.getId()) {
             startActivity(new Intent(this, N_UserAndSafeActivity.class));
-        } else if (IdRes.n_rl_notification == view.getId()) {
+        } else if (R.id.n_rl_notification == view.getId()) {
             showNotificationSetting();
-        } else if (IdRes.n_rl_clearcache == view.getId()) {
+        } else if (R.id.n_rl_clearcache == view.getId()) {
             clearCache();
-        } else if (IdRes.n_rl_postsuggest == view.getId()) {
+        } else if (R.id.n_rl_postsuggest == view.getId()) {
             postSuggestion();
-        } else if (IdRes.n_rl_aboutus == view.getId()) {
+        } else if (R.id.n_rl_aboutus == view.getId()) {
            showAboutUs();
-        } else if (IdRes.n_rl_loginout == view.getId()) {
+        } else if (R.id.n_rl_loginout == view.getId()) {
 
             // Logged in: ask before logging out. Not logged in but a username is known: open the
             // logout page. Otherwise open the login page with type TAG_Login.
@@ -231,7 +228,7 @@ public class New_Setting_Activity extends New_Setting_Fun implements
                     intent.putExtra("type", "TAG_Login");
                     startActivity(intent);
                 }
-                this.overridePendingTransition(AnimRes.push_left_in, AnimRes.push_left_out);
+                this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
 
         }
@@ -242,7 +239,7 @@ public class New_Setting_Activity extends New_Setting_Fun implements
     protected void onCreate(Bundle savedInstanceState) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.new_aty_setting);
+        setContentView(R.layout.new_aty_setting);
         // 初始化控件
         initViews();
         initListeners();
