@@ -11,7 +11,7 @@ class CursorToEndClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Puts the cursor after the last character; text of length 10 sets it at index 10.
         fragment.emailEdit.setSelection(fragment.emailEdit.getText().toString().length());
     }

@@ -6,5 +6,5 @@ import android.view.View;
  * Callback for the bind button. It receives the trimmed email input and the clicked view.
  */
 public interface OnEmailRelateClickListener {
-    void onRelateClick2(String paramString, View paramView);
+    void onEmailRelateClick(String email, View v);
 }

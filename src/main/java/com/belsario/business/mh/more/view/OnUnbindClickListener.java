@@ -6,5 +6,5 @@ import android.view.View;
  * Callback for the unbind button. It receives the trimmed bound email text and the clicked view.
  */
 public interface OnUnbindClickListener {
-    void onUnbindClick(String paramString, View paramView);
+    void onUnbindClick(String email, View v);
 }

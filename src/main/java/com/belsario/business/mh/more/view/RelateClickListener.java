@@ -11,9 +11,9 @@ class RelateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Sends the trimmed input text. Nothing happens if no relate listener was given.
         if (fragment.relateListener != null)
-            fragment.relateListener.onRelateClick2(fragment.emailEdit.getText().toString().trim(), paramView);
+            fragment.relateListener.onEmailRelateClick(fragment.emailEdit.getText().toString().trim(), v);
     }
 }

@@ -13,7 +13,7 @@ class SuggestFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean gain) {
+    public void onFocusChange(View v, boolean gain) {
         // The hint is cleared while the field has focus and set back to msg_suggest when focus
         // leaves.
         if (gain) {

@@ -11,10 +11,10 @@ class UnbindClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Sends the trimmed displayed email, not the input field, and does nothing without a
         // listener.
         if (fragment.unbindListener != null)
-            fragment.unbindListener.onUnbindClick(fragment.emailText.getText().toString().trim(), paramView);
+            fragment.unbindListener.onUnbindClick(fragment.emailText.getText().toString().trim(), v);
     }
 }

@@ -162,7 +162,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	 * 发送绑定邮箱验证码
 	 */
 	@Override
-	public void onRelateClick2(String email, View v) {
+	public void onEmailRelateClick(String email, View v) {
 		new EmailBindingsCodeTask(email, this, this, AppPrefs
 				.getBaseUrl(this)
 				+ "/zftal-mobile/webservice/mh/MobileManageXMLService",
@@ -429,10 +429,10 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature has to be called before any content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.n_aty_relation);
 
 		// 获得邮箱或手机类型

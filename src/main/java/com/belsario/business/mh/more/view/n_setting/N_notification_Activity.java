@@ -36,10 +36,10 @@ public class N_notification_Activity extends AppBaseActivity implements OnChecke
 	 * Which button changed is not checked, so any toggle starts or stops push for the whole app.
 	 */
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The current push state is checked first, so resume or stop is only called when it would
 		// change the state.
-		if(arg1)
+		if(isChecked)
 		{
 			//判断是否停止推送
 			if(JPushInterface.isPushStopped(getApplicationContext()))
