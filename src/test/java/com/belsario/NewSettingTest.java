@@ -75,7 +75,7 @@ public class NewSettingTest extends AppTest {
 		controller.pause().resume();
 		await(() -> text(page, R.id.n_tv_pro).equals("未保护"));
 		for (String status : new String[] { "501", "502", "503", "504", "5010" }) {
-			page.onContactError(status, null, null);
+			page.onContactStatus(status, null, null);
 			assertEquals(status, status.length() == 3 && !status.equals("504"), text(page, R.id.n_tv_pro).equals("已保护"));
 		}
 		server = null;

@@ -80,7 +80,7 @@ public class RelationTest extends AppTest {
 		assertEquals(1, email.getIntExtra("type", -1));
 		assertEquals(0, email.getIntExtra("emailBind", -1));
 
-		safe.onContactError("500", null, null);
+		safe.onContactStatus("500", null, null);
 		assertEquals("检验绑定状态错误！", ShadowToast.getTextOfLatestToast());
 		assertEquals(PHONE, text(safe, R.id.n_tv_phonenumber));
 	}

@@ -19,7 +19,7 @@ public class CheckContactTask extends ServiceTask {
 		if (answer == null) {
 			listener.onFailure();
 		} else {
-			listener.onContactError(answer.get("status"), answer.get("email"), answer.get("phone"));
+			listener.onContactStatus(answer.get("status"), answer.get("email"), answer.get("phone"));
 		}
 	}
 }

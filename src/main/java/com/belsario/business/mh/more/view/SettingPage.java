@@ -56,8 +56,8 @@ public class SettingPage extends SettingPageFun implements View.OnClickListener,
 		 View v_email = findViewById(R.id.rl_email_push);
 		 // The email push row is hidden when the user type equals "XS". getUserType must not
 		 // return null, or equals throws.
-		 boolean isEmail = UserManager.getInstance().getUserType().equals("XS");
-		    if (isEmail) {
+		 boolean isStudent = UserManager.getInstance().getUserType().equals("XS");
+		    if (isStudent) {
 		    	v_email.setVisibility(View.GONE);
 		    }
 		

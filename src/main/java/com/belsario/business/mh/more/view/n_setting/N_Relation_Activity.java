@@ -197,7 +197,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	 * 
 	 * @return
 	 */
-	public boolean isPendingPhoneBind() {
+	public boolean isPhoneUnbinding() {
 		return phoneUnbinding;
 	}
 
@@ -214,9 +214,9 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	 * 绑定手机
 	 */
 	@Override
-	public void onPhoneBind(String Phone) {
+	public void onPhoneBind(String validationCode) {
 		// 绑定手机
-		new BindPhoneTask(phone, Phone, this, this, AppPrefs
+		new BindPhoneTask(phone, validationCode, this, this, AppPrefs
 				.getBaseUrl(this)
 				+ "/zftal-mobile/webservice/mh/MobileManageXMLService",
 				SessionInfo.getSession(getApplicationContext()));
@@ -337,7 +337,7 @@ OnEmailRelateClickListener, OnUnbindClickListener,OnValueChangedListener, OnRela
 	public void onPhoneCancelCode(boolean result) {
 
 		// Marks the phone as unbound and the flow as unbinding, so fragments that read
-		// isPhoneBound and isPendingPhoneBind see the unbinding state.
+		// isPhoneBound and isPhoneUnbinding see the unbinding state.
 		if (result) {
 			// 进入验证码填写界面
 

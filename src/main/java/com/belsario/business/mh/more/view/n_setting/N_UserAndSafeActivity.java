@@ -29,7 +29,7 @@ public class N_UserAndSafeActivity extends AppBaseActivity implements ContactLis
     String emailAddress = null; //邮箱地址
     String phoneNumber = null;  //手机号
     /**
-     * 1 means bound and 0 means not bound; onContactError sets both states.
+     * 1 means bound and 0 means not bound; onContactStatus sets both states.
      */
     int phoneBindState;                 //电话绑定状态
     int emailBindState;                 //邮箱绑定状态
@@ -44,7 +44,7 @@ public class N_UserAndSafeActivity extends AppBaseActivity implements ContactLis
      * ContactListener
      */
     @Override
-    public void onContactError(String status,String email,String phone) {
+    public void onContactStatus(String status,String email,String phone) {
         // Matching uses contains, not equality, and the first match wins in the order 504, 503,
         // 502, 501. 504 means nothing is bound, 503 email only, 502 phone only, 501 both.
         if(status.contains("504")){

@@ -90,7 +90,7 @@ public class New_Setting_Activity extends New_Setting_Fun implements
      * phone 手机号码
      */
     @Override
-    public void onContactError(String status,String email,String phone) {
+    public void onContactStatus(String status,String email,String phone) {
         // Uses exact equality, unlike the contains match in N_UserAndSafeActivity. Any bound phone
         // or email counts as protected; 504 and every other value show as unprotected.
         if ("503".equals(status) || "502".equals(status) || "501".equals(status)) {

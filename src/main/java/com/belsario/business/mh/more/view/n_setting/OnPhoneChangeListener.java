@@ -1,7 +1,7 @@
 package com.belsario.business.mh.more.view.n_setting;
 
 /**
- * Receives the trimmed code entered while a phone bind is pending. It may be empty.
+ * Receives the trimmed code entered while the bound phone is being unbound. It may be empty.
  */
 public interface OnPhoneChangeListener {
 	

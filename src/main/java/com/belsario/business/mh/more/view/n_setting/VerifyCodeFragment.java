@@ -68,9 +68,9 @@ public class VerifyCodeFragment extends Fragment {
 		codeEdit.requestFocus();
 		codeEdit.setOnClickListener(new MoveCursorToEndListener(VerifyCodeFragment.this));
 		
-		// The pending-bind state is read once, when the view is built. It decides which listener
+		// The unbinding state is read once, when the view is built. It decides which listener
 		// receives the code.
-		if(((N_Relation_Activity)getActivity()).isPendingPhoneBind()){
+		if(((N_Relation_Activity)getActivity()).isPhoneUnbinding()){
 			postButton.setOnClickListener(new PostCodeBoundClickListener(VerifyCodeFragment.this));
 		}else{
 			postButton.setOnClickListener(new PostCodeUnboundClickListener(VerifyCodeFragment.this));
