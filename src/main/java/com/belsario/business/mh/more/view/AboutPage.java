@@ -52,7 +52,6 @@ public class AboutPage extends AboutPageFun implements View.OnClickListener {
          	ImageView iv_logo = (ImageView) findViewById(R.id.iv_about_logo);
          	iv_logo.setImageResource(R.drawable.icooajw);
          	  ((TextView) findViewById(R.id.school_show_title)).setText(AppPrefs.getSchoolName(AboutPage.this));
-         	  TextView teTextView=  (TextView) findViewById(R.id.school_name);
          	  
          	  ((TextView) findViewById(R.id.tv_about_belsario_web_text)).setText(AppPrefs.getWebsiteText(AboutPage.this));
          }

@@ -59,7 +59,7 @@ public class EmailRelateFragment extends Fragment {
 		unbindButton = (Button) view.findViewById(R.id.btn_goto_unbunding);
 		// The host activity must be an N_Relation_Activity, or the cast throws. Its top-bar next
 		// text is hidden each time this view is created.
-		topNextText = (TextView) ((N_Relation_Activity)getActivity()).findViewById(R.id.n_topbar_next);
+		topNextText = (TextView) getActivity().findViewById(R.id.n_topbar_next);
 		topNextText.setVisibility(View.INVISIBLE);
 		//控制两个视图之间的显示
 		if(((N_Relation_Activity) getActivity()).isEmailBound()){

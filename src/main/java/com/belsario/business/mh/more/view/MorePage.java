@@ -84,12 +84,11 @@ public class MorePage extends MorePageFun implements View.OnClickListener, OnUpd
 	public boolean UpdateDialogOnKeyDownClick(int keyCode, KeyEvent event) {
 		// Closes the dialog and returns true only for the back key, marking it handled; other keys
 		// return false. It relies on setUpdateDialog having stored a dialog.
-		boolean isTrue = false;
-			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				updateDialog.OnClose();
-				isTrue = true;
-			}
-		return isTrue;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			updateDialog.OnClose();
+			return true;
+		}
+		return false;
 	}
 
 	@Override
