@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -92,7 +93,7 @@ public class MobileManageServer implements HttpHandler {
 		StringBuilder text = new StringBuilder();
 		answer.forEach((name, value) -> text.append(name).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8)).append('\n'));
 		byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(answer.isEmpty() ? 400 : 200, bytes.length == 0 ? -1 : bytes.length);
+		exchange.sendResponseHeaders(answer.isEmpty() ? HttpURLConnection.HTTP_BAD_REQUEST : HttpURLConnection.HTTP_OK, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -28,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.MobileManageServer;
 
-/** Helpers the job tests share: the stand-in server, a signed-in account, the main looper. */
+/** Helpers the page tests share: the stand-in server, a signed-in account, the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -52,7 +53,7 @@ public abstract class AppTest {
 	}
 
 	private void setUrl(String url) {
-		app.getSharedPreferences("settings", 0).edit().putString("base_url", url).commit();
+		app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("base_url", url).commit();
 	}
 
 	@After
@@ -64,7 +65,7 @@ public abstract class AppTest {
 
 	/** What the larger app's sign-in writes. */
 	protected void signIn(String type) {
-		app.getSharedPreferences("account", 0).edit().putBoolean("login", true).putString("username", "2026001")
+		app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putBoolean("login", true).putString("username", "2026001")
 				.putString("account", "2026001").putString("name", "张三").putString("type", type)
 				.putString("session", SESSION).commit();
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1 to 12: MorePage and the pages it opens. */
+/** MorePage and the pages it opens. */
 public class MorePageTest extends AppTest {
 
 	private MorePage morePage() {
@@ -171,7 +172,7 @@ public class MorePageTest extends AppTest {
 
 	@Test
 	public void aboutWithSchoolNameShowsTheSchool() {
-		app.getSharedPreferences("settings", 0).edit().putString("school_name", "北方大学").putString("website_text", "www.north.edu").commit();
+		app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("school_name", "北方大学").putString("website_text", "www.north.edu").commit();
 		AboutPage about = Robolectric.buildActivity(AboutPage.class).setup().get();
 		assertEquals("北方大学", ((TextView) about.findViewById(R.id.school_show_title)).getText().toString());
 		assertEquals("www.north.edu", ((TextView) about.findViewById(R.id.tv_about_belsario_web_text)).getText().toString());
@@ -182,7 +183,7 @@ public class MorePageTest extends AppTest {
 	public void settingsReflectAndSaveOptions() throws Exception {
 		serve("1.0", false);
 		signIn("JS");
-		app.getSharedPreferences("settings", 0).edit().putBoolean("news_push", false).putInt("remind_mode", 1).commit();
+		app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("news_push", false).putInt("remind_mode", 1).commit();
 		MorePage page = morePage();
 		click(page, R.id.rl_more_setting);
 		SettingPage setting = open(page, SettingPage.class);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 13 to 21: the New_Setting_Activity launcher and the pages it opens. */
+/** The New_Setting_Activity launcher and the pages it opens. */
 public class NewSettingTest extends AppTest {
 
 	private New_Setting_Activity settings() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 to 29: the security page and the phone / e-mail binding flows. */
+/** The security page and the phone / e-mail binding flows. */
 public class RelationTest extends AppTest {
 
 	private static final String PHONE = "13912345678";
